@@ -22,8 +22,8 @@ public class ToFrontWindowAction extends AbstractAction {
 	public ToFrontWindowAction(Window window, String label) {
 		this();
 		setWindow(window);
-		// The label becomes the tooltip (SHORT_DESCRIPTION), not the action's NAME.
-		putValue(Action.SHORT_DESCRIPTION, label);
+		// The label is the action's NAME, shown by menu items and buttons made from it.
+		putValue(Action.NAME, label);
 	}
 
 	public ToFrontWindowAction(Frame frame) {
