@@ -127,8 +127,7 @@ public class FindPanel extends JPanel
 
         findTextField.setColumns(16);
         findTextField.setToolTipText("Enter text that you want to find");
-        // Button state follows document edits only. Until the first edit, both buttons keep their
-        // default enabled state.
+        // Button state follows the field from the start and on each document edit.
         findTextFieldPostInit();
 
         nextButton.setText("Next");
@@ -170,6 +169,7 @@ public class FindPanel extends JPanel
     private void findTextFieldPostInit()
     {
         findTextField.getDocument().addDocumentListener(findTextFieldDocumentListener);
+        findTextChanged();
     }
 
     /**
