@@ -72,7 +72,7 @@ public class GenericListModel<T extends Serializable> extends AbstractListModel 
 		List<T> into = getWrapped();
 		boolean returns = into.add(o);
 		if (returns) {
-			int location = into.indexOf(o);
+			int location = into.size() - 1;
 			returns = location >= 0;
 			if (returns) {
 				fireIntervalAdded(this, location, location);
@@ -132,12 +132,10 @@ public class GenericListModel<T extends Serializable> extends AbstractListModel 
 	public boolean removeAll(Collection c) {
 		boolean returns = false;
 		if (c != null) {
-			// Only the first match of each element is marked, and repeated elements in c collapse
-			// to one bit.
+			// Every element contained in c is marked, as List.removeAll removes them all.
 			BitSet indexes = new BitSet();
-			for (Object elem : c) {
-				int index = indexOf(elem);
-				if (index > -1) {
+			for (int index = 0; index < size(); index++) {
+				if (c.contains(get(index))) {
 					indexes.set(index);
 				}
 			}
@@ -383,8 +381,10 @@ public class GenericListModel<T extends Serializable> extends AbstractListModel 
 
 		@Override
 		public void add(T value) {
+			// The value goes in at the iterator's next index.
+			int index = wrapped.nextIndex();
 			wrapped.add(value);
-			fireIntervalAdded(GenericListModel.this, currentIndex + 1, currentIndex + 1);
+			fireIntervalAdded(GenericListModel.this, index, index);
 		}
 
 		private ListIterator<T> wrapped;
