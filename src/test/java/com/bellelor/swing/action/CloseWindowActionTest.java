@@ -1,0 +1,39 @@
+package com.bellelor.swing.action;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+import org.junit.jupiter.api.Test;
+
+import com.bellelor.swing.SwingTestSupport;
+
+class CloseWindowActionTest {
+
+	@Test
+	void shortcutKeyDisposesTheWindow() throws Exception {
+		JFrame frame = SwingTestSupport.showFrame("Closing", new JButton("focus"));
+		CloseWindowAction action = SwingTestSupport.callOnEdt(() -> CloseWindowAction.createCloseWindowAction(frame));
+		assertTrue(action.isEnabled());
+		SwingTestSupport.pressShortcut(KeyEvent.VK_W);
+		SwingTestSupport.waitUntil(() -> !frame.isDisplayable());
+	}
+
+	@Test
+	void withoutAWindowTheEventsWindowIsClosed() throws Exception {
+		JButton button = new JButton("close");
+		JPanel panel = new JPanel();
+		panel.add(button);
+		JFrame frame = SwingTestSupport.showFrame("From event", panel);
+		CloseWindowAction action = new CloseWindowAction();
+		assertFalse(action.isEnabled());
+		SwingTestSupport.runOnEdt(() -> action.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "close")));
+		assertFalse(frame.isDisplayable());
+	}
+}
