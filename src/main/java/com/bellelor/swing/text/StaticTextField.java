@@ -21,7 +21,7 @@ public class StaticTextField extends JTextField {
 	// Keep the background and border unchanged when the enabled state changes
 	@Override
 	public void setEnabled(boolean enabled) {
-		Color bg = getBackground();
+		Color bg = isBackgroundSet() ? getBackground() : null;
 		Border border = getBorder();
 		// Saving before the call and restoring after it undoes any look change that enabling or
 		// disabling makes.

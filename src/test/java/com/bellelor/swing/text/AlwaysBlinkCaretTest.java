@@ -1,0 +1,33 @@
+package com.bellelor.swing.text;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+import com.bellelor.swing.SwingTestSupport;
+
+class AlwaysBlinkCaretTest {
+
+	@Test
+	void caretIsVisibleWhenInstalledAndAfterFocusIsLost() throws Exception {
+		JTextField blinking = new JTextField("text", 10);
+		JTextField other = new JTextField(10);
+		AlwaysBlinkCaret caret = new AlwaysBlinkCaret();
+		blinking.setCaret(caret);
+		assertTrue(caret.isVisible());
+		JPanel panel = new JPanel();
+		panel.add(blinking);
+		panel.add(other);
+		JFrame frame = SwingTestSupport.showFrame("Caret", panel);
+		SwingTestSupport.runOnEdt(blinking::requestFocusInWindow);
+		SwingTestSupport.waitUntil(blinking::isFocusOwner);
+		SwingTestSupport.runOnEdt(other::requestFocusInWindow);
+		SwingTestSupport.waitUntil(other::isFocusOwner);
+		assertTrue(SwingTestSupport.callOnEdt(caret::isVisible));
+		frame.dispose();
+	}
+}
