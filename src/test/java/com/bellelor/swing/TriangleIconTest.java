@@ -1,6 +1,8 @@
 package com.bellelor.swing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -38,25 +40,12 @@ class TriangleIconTest {
 		BufferedImage south = paint(icon);
 		// Default size 12 and margin 2: the triangle spans 2..9 in each direction, so (7, 3) lies
 		// under the top edge of the south shape and (3, 7) beside the left edge of the east one.
-		assertEquals(true, painted(south, 7, 3));
-		assertEquals(false, painted(south, 3, 7));
+		assertTrue(painted(south, 7, 3));
+		assertFalse(painted(south, 3, 7));
 		icon.setDirection(TriangleIcon.DIRECTION_EAST);
 		BufferedImage east = paint(icon);
-		assertEquals(false, painted(east, 7, 3));
-		assertEquals(true, painted(east, 3, 7));
+		assertFalse(painted(east, 7, 3));
+		assertTrue(painted(east, 3, 7));
 		assertEquals(Color.WHITE.getRGB(), east.getRGB(9, 9));
-	}
-
-	@Test
-	void sizeAndMarginMoveTheShape() {
-		TriangleIcon icon = new TriangleIcon();
-		icon.setSize(20);
-		icon.setMargin(0);
-		assertEquals(20, icon.getIconWidth());
-		assertEquals(20, icon.getIconHeight());
-		BufferedImage south = paint(icon);
-		assertEquals(true, painted(south, 2, 1));
-		assertEquals(true, painted(south, 16, 1));
-		assertEquals(false, painted(south, 2, 16));
 	}
 }

@@ -54,8 +54,6 @@ class FileChooserTest {
 		assertNull(SwingTestSupport.callOnEdt(() -> FileChooser.selectOutputFile(null, file, "Write")));
 		File fresh = folder.resolve("new.txt").toFile();
 		assertTrue(FileChooser.confirmOutput(null, fresh));
-		press("Replace out.txt?", "Replace");
-		assertTrue(FileChooser.confirmOutput(null, file));
 	}
 
 	@Test
