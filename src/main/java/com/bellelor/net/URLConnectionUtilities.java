@@ -8,10 +8,6 @@ import java.util.Locale;
  */
 public class URLConnectionUtilities {
 
-	protected URLConnectionUtilities() {
-		// this is a utility class
-	}
-
 	/**
 	 * User-Agent header values of common desktop browsers followed by mobile browsers.
 	 */

@@ -3,6 +3,7 @@ package com.bellelor.swing;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.FlowLayout;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -114,10 +115,14 @@ public final class SwingTestSupport {
 		find(root, AbstractButton.class, b -> buttonText.equals(b.getText())).doClick();
 	}
 
-	public static JFrame showFrame(String title, JComponent content) throws Exception {
+	/** Shows a focused frame holding the components side by side. */
+	public static JFrame showFrame(String title, JComponent... contents) throws Exception {
 		JFrame frame = callOnEdt(() -> {
 			JFrame f = new JFrame(title);
-			f.add(content);
+			f.setLayout(new FlowLayout());
+			for (JComponent content : contents) {
+				f.add(content);
+			}
 			f.pack();
 			f.setVisible(true);
 			return f;

@@ -8,7 +8,6 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,9 +27,7 @@ class CloseWindowActionTest {
 	@Test
 	void withoutAWindowTheEventsWindowIsClosed() throws Exception {
 		JButton button = new JButton("close");
-		JPanel panel = new JPanel();
-		panel.add(button);
-		JFrame frame = SwingTestSupport.showFrame("From event", panel);
+		JFrame frame = SwingTestSupport.showFrame("From event", button);
 		CloseWindowAction action = new CloseWindowAction();
 		assertFalse(action.isEnabled());
 		SwingTestSupport.runOnEdt(() -> action.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "close")));

@@ -15,7 +15,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.TransferHandler;
 
@@ -53,10 +52,7 @@ class DragImageTransferHandlerTest {
 			}
 		});
 		JTextField target = new JTextField(12);
-		JPanel panel = new JPanel();
-		panel.add(source);
-		panel.add(target);
-		JFrame frame = SwingTestSupport.showFrame("Drag", panel);
+		JFrame frame = SwingTestSupport.showFrame("Drag", source, target);
 		Robot robot = new Robot();
 		robot.setAutoDelay(50);
 		Point from = center(source);

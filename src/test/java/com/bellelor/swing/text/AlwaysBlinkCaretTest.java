@@ -3,7 +3,6 @@ package com.bellelor.swing.text;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -19,10 +18,7 @@ class AlwaysBlinkCaretTest {
 		AlwaysBlinkCaret caret = new AlwaysBlinkCaret();
 		blinking.setCaret(caret);
 		assertTrue(caret.isVisible());
-		JPanel panel = new JPanel();
-		panel.add(blinking);
-		panel.add(other);
-		JFrame frame = SwingTestSupport.showFrame("Caret", panel);
+		JFrame frame = SwingTestSupport.showFrame("Caret", blinking, other);
 		SwingTestSupport.runOnEdt(blinking::requestFocusInWindow);
 		SwingTestSupport.waitUntil(blinking::isFocusOwner);
 		SwingTestSupport.runOnEdt(other::requestFocusInWindow);

@@ -3,7 +3,6 @@ package com.bellelor.swing.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -17,10 +16,7 @@ class SelectAllFocusListenerTest {
 		JTextField first = new JTextField("first", 10);
 		JTextField selecting = new JTextField("select all of this", 10);
 		selecting.addFocusListener(new SelectAllFocusListener());
-		JPanel panel = new JPanel();
-		panel.add(first);
-		panel.add(selecting);
-		JFrame frame = SwingTestSupport.showFrame("Focus", panel);
+		JFrame frame = SwingTestSupport.showFrame("Focus", first, selecting);
 		SwingTestSupport.runOnEdt(selecting::requestFocusInWindow);
 		SwingTestSupport.waitUntil(selecting::isFocusOwner);
 		assertEquals("select all of this", SwingTestSupport.callOnEdt(selecting::getSelectedText));
