@@ -189,14 +189,13 @@ public class HostnameFormatter extends DefaultFormatter
             if (acceptable == false)
                 text = filterText(text);
 
-            // filtered text is suited for insert into the document; only acceptable text commits the value.
+            // filtered text is suited for insert into the document, and every insert commits the value.
             doc.insertString(position, text, attributes);
 
-            // Text that needed filtering is still inserted in its filtered form, but the value is
-            // not committed and invalid-edit feedback is given instead.
-            if (acceptable)
-                validEdit();
-            else
+            // Text that needed filtering is inserted in its filtered form and also gives invalid-edit
+            // feedback.
+            validEdit();
+            if (acceptable == false)
                 invalidEdit();
 
         }
@@ -213,11 +212,10 @@ public class HostnameFormatter extends DefaultFormatter
             if (acceptable == false)
                 text = filterText(text);
             doc.replace(offset, length, text, attrs);
-            // Same rule as insertString: filtered text is written, but only text that needed no
-            // filtering commits.
-            if (acceptable)
-                validEdit();
-            else
+            // Same rule as insertString: every replace commits, and filtered text also gives
+            // invalid-edit feedback.
+            validEdit();
+            if (acceptable == false)
                 invalidEdit();
         }
 

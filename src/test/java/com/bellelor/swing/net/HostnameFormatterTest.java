@@ -10,13 +10,17 @@ import org.junit.jupiter.api.Test;
 class HostnameFormatterTest {
 
 	@Test
-	void charactersOutsideHostNamesAreDroppedAndEmptyIsNull() throws Exception {
+	void charactersOutsideHostNamesAreDroppedAndTheRestCommitted() throws Exception {
 		JFormattedTextField field = new JFormattedTextField(new HostnameFormatter());
 		field.getDocument().insertString(0, "proxy.example-1", null);
 		assertEquals("proxy.example-1", field.getValue());
+		field.getDocument().insertString(0, "web 1,", null);
+		assertEquals("web1proxy.example-1", field.getValue());
 		field.setText("my host:80/é");
 		assertEquals("myhost80", field.getText());
-		field.setText("");
+		assertEquals("myhost80", field.getValue());
+		field.setText(" :: ");
+		assertEquals("", field.getText());
 		assertNull(field.getValue());
 	}
 }

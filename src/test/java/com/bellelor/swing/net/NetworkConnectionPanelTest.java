@@ -73,4 +73,18 @@ class NetworkConnectionPanelTest {
 			assertEquals("modified=true", events.get(events.size() - 1));
 		});
 	}
+
+	@Test
+	void aHostThatNeededFilteringMakesManualReady() throws Exception {
+		SwingTestSupport.runOnEdt(() -> {
+			NetworkConnectionPanel panel = new NetworkConnectionPanel();
+			panel.setConfigurationType(ConfigurationType.MANUAL);
+			List<String> events = listen(panel);
+			panel.setDefaultHost("my proxy.example.com");
+			panel.setDefaultPort(8080);
+			assertEquals("myproxy.example.com", panel.getDefaultHost());
+			assertEquals(List.of("valid=true"), events);
+		});
+	}
+
 }
