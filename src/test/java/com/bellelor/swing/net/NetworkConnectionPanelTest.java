@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFrame;
+import javax.swing.JRadioButton;
+
 import org.junit.jupiter.api.Test;
 
 import com.bellelor.swing.SwingTestSupport;
@@ -87,4 +90,18 @@ class NetworkConnectionPanelTest {
 		});
 	}
 
+	@Test
+	void theSystemSettingsChoiceIsShownAndChosen() throws Exception {
+		NetworkConnectionPanel panel = SwingTestSupport.callOnEdt(NetworkConnectionPanel::new);
+		JFrame frame = SwingTestSupport.showFrame("Network", panel);
+		SwingTestSupport.runOnEdt(() -> {
+			JRadioButton system = SwingTestSupport.find(panel, JRadioButton.class, b -> "Use System Settings".equals(b.getText()));
+			assertTrue(system.isShowing());
+			system.doClick();
+			assertEquals(ConfigurationType.SYSTEM, panel.getConfigurationType());
+			assertTrue(panel.isModified());
+			assertTrue(panel.isReady());
+		});
+		frame.dispose();
+	}
 }
