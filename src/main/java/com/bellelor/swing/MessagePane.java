@@ -327,9 +327,9 @@ public class MessagePane extends JTextPane {
 			 View view = getUI().getRootView(this);
 			LOG.log(Level.FINE, "view preferredWidth=" + view.getPreferredSpan(View.X_AXIS)); 
 		}
-		// Width is the bounded view width; height is the root view's span at whatever width it was
-		// last given.
-		returns.width = (int) Math.ceil(getPreferredViewWidth()) + insets.left+insets.right;
+		// Width is the bounded view width plus the one pixel the text UI keeps for the caret, so the
+		// view gets its whole width; height is the root view's span at whatever width it was last given.
+		returns.width = (int) Math.ceil(getPreferredViewWidth()) + 1 + insets.left+insets.right;
 		returns.height = (int) Math.ceil(getUI().getRootView(this).getPreferredSpan(View.Y_AXIS)) + insets.top+insets.bottom;
 		if (LOG.isLoggable(Level.FINE))	LOG.log(Level.FINE, "getPreferredSize =" + returns);
 		return returns;

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Robot;
 import java.util.Arrays;
 
 import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.text.StyleConstants;
 
@@ -27,6 +30,25 @@ class MessagePaneTest {
 		MessagePane messagePane = (MessagePane) pane;
 		assertTrue(StyleConstants.isBold(messagePane.getStyledDocument().getCharacterElement(0).getAttributes()));
 		assertFalse(StyleConstants.isBold(messagePane.getStyledDocument().getCharacterElement(7).getAttributes()));
+	}
+
+	@Test
+	void aDialogKeepsEveryLineOfThePaneInView() throws Exception {
+		JComponent pane = MessagePane.createMessagePane("Cannot open browser",
+				new String[] {"http://localhost/x cannot be opened in your browser", "no browser"});
+		int height = SwingTestSupport.callOnEdt(() -> pane.getPreferredSize().height);
+		JDialog dialog = SwingTestSupport.callOnEdt(() -> {
+			JDialog d = new JOptionPane(pane, JOptionPane.ERROR_MESSAGE).createDialog("Cannot Open Browser");
+			d.setModal(false);
+			d.setVisible(true);
+			return d;
+		});
+		SwingTestSupport.waitUntil(pane::isShowing);
+		new Robot().waitForIdle();
+		Thread.sleep(300);
+		assertEquals(height, (int) SwingTestSupport.callOnEdt(pane::getHeight));
+		assertEquals(height, (int) SwingTestSupport.callOnEdt(() -> pane.getPreferredSize().height));
+		SwingTestSupport.runOnEdt(dialog::dispose);
 	}
 
 	@Test
