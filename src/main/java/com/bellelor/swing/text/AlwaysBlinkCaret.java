@@ -27,7 +27,7 @@ public class AlwaysBlinkCaret extends DefaultCaret {
 	@Override
 	public void install(JTextComponent c) {
 		super.install(c);
-		new FocusEvent(c, FocusEvent.FOCUS_GAINED);
+		focusGained(new FocusEvent(c, FocusEvent.FOCUS_GAINED));
 		// The caret shows as soon as it is installed, without waiting for focus.
 		setVisible(true);
 	}

@@ -12,18 +12,25 @@ import com.bellelor.swing.SwingTestSupport;
 class AlwaysBlinkCaretTest {
 
 	@Test
-	void caretIsVisibleWhenInstalledAndAfterFocusIsLost() throws Exception {
+	void caretBlinksFromInstallAndAfterFocusIsLost() throws Exception {
 		JTextField blinking = new JTextField("text", 10);
 		JTextField other = new JTextField(10);
 		AlwaysBlinkCaret caret = new AlwaysBlinkCaret();
 		blinking.setCaret(caret);
 		assertTrue(caret.isVisible());
-		JFrame frame = SwingTestSupport.showFrame("Caret", blinking, other);
+		JFrame frame = SwingTestSupport.showFrame("Caret", other, blinking);
+		SwingTestSupport.waitUntil(other::isFocusOwner);
+		assertBlinks(caret);
 		SwingTestSupport.runOnEdt(blinking::requestFocusInWindow);
 		SwingTestSupport.waitUntil(blinking::isFocusOwner);
 		SwingTestSupport.runOnEdt(other::requestFocusInWindow);
 		SwingTestSupport.waitUntil(other::isFocusOwner);
-		assertTrue(SwingTestSupport.callOnEdt(caret::isVisible));
+		assertBlinks(caret);
 		frame.dispose();
+	}
+
+	private static void assertBlinks(AlwaysBlinkCaret caret) throws Exception {
+		boolean visible = SwingTestSupport.callOnEdt(caret::isVisible);
+		SwingTestSupport.waitUntil(() -> caret.isVisible() != visible);
 	}
 }
