@@ -69,7 +69,7 @@ public class CloseWindowAction extends BaseAction
     {
         super(name);
         setDescription("Close Window");
-        putValue(MNEMONIC_KEY, new Integer('c'));
+        putValue(MNEMONIC_KEY, new Integer(KeyEvent.VK_C));
         // This is the menu shortcut mask plus W, for example Ctrl+W, or Cmd+W on macOS.
         setAcceleratorKey(KeyEvent.VK_W);
 

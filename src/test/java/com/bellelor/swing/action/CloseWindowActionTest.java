@@ -3,6 +3,7 @@ package com.bellelor.swing.action;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
@@ -21,6 +22,24 @@ class CloseWindowActionTest {
 		CloseWindowAction action = SwingTestSupport.callOnEdt(() -> CloseWindowAction.createCloseWindowAction(frame));
 		assertTrue(action.isEnabled());
 		SwingTestSupport.pressShortcut(KeyEvent.VK_W);
+		SwingTestSupport.waitUntil(() -> !frame.isDisplayable());
+	}
+
+	@Test
+	void altCOnAButtonDisposesTheWindow() throws Exception {
+		JButton button = new JButton();
+		JFrame frame = SwingTestSupport.showFrame("Mnemonic", button);
+		SwingTestSupport.runOnEdt(() -> {
+			button.setAction(CloseWindowAction.createCloseWindowAction(frame));
+			frame.pack();
+		});
+		Robot robot = new Robot();
+		robot.setAutoDelay(30);
+		robot.waitForIdle();
+		robot.keyPress(KeyEvent.VK_ALT);
+		robot.keyPress(KeyEvent.VK_C);
+		robot.keyRelease(KeyEvent.VK_C);
+		robot.keyRelease(KeyEvent.VK_ALT);
 		SwingTestSupport.waitUntil(() -> !frame.isDisplayable());
 	}
 
