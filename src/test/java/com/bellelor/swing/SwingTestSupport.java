@@ -133,8 +133,12 @@ public final class SwingTestSupport {
 
 	/** Presses the platform's menu shortcut modifier (Ctrl, or Cmd on macOS) with the key. */
 	public static void pressShortcut(int keyCode) throws Exception {
-		int modifier = Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx() == InputEvent.META_DOWN_MASK
-				? KeyEvent.VK_META : KeyEvent.VK_CONTROL;
+		pressKeys(Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx() == InputEvent.META_DOWN_MASK
+				? KeyEvent.VK_META : KeyEvent.VK_CONTROL, keyCode);
+	}
+
+	/** Presses the modifier key with the key, as a user would. */
+	public static void pressKeys(int modifier, int keyCode) throws Exception {
 		Robot robot = new Robot();
 		robot.setAutoDelay(30);
 		robot.waitForIdle();

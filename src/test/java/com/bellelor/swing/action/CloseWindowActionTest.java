@@ -3,7 +3,6 @@ package com.bellelor.swing.action;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
@@ -33,13 +32,7 @@ class CloseWindowActionTest {
 			button.setAction(CloseWindowAction.createCloseWindowAction(frame));
 			frame.pack();
 		});
-		Robot robot = new Robot();
-		robot.setAutoDelay(30);
-		robot.waitForIdle();
-		robot.keyPress(KeyEvent.VK_ALT);
-		robot.keyPress(KeyEvent.VK_C);
-		robot.keyRelease(KeyEvent.VK_C);
-		robot.keyRelease(KeyEvent.VK_ALT);
+		SwingTestSupport.pressKeys(KeyEvent.VK_ALT, KeyEvent.VK_C);
 		SwingTestSupport.waitUntil(() -> !frame.isDisplayable());
 	}
 
