@@ -76,6 +76,7 @@ public class OsxFileChooser extends FileChooser {
             }
         }
         dialog.setVisible(true);
+        dialog.dispose();
         String name = dialog.getFile();
         if (name != null) {
             String dir = dialog.getDirectory();
@@ -109,6 +110,7 @@ public class OsxFileChooser extends FileChooser {
         }
         // Unlike the base class, no replace confirmation is asked here.
         dialog.setVisible(true);
+        dialog.dispose();
         String name = dialog.getFile();
         if (name != null) {
             String dir = dialog.getDirectory();
@@ -151,6 +153,7 @@ public class OsxFileChooser extends FileChooser {
         // removed if it was unset, so other FileDialogs select files again.
         System.setProperty(DIRECTORY_PROPERTY, "true");
         dialog.setVisible(true);
+        dialog.dispose();
 
         if (prop == null) {
             System.getProperties().remove(DIRECTORY_PROPERTY);

@@ -44,7 +44,10 @@ public class SortedListModel<T extends Serializable> extends GenericListModel<T>
 	}
 
 	public int findIndex(Object o) {
-		return Collections.binarySearch(getWrapped(), (T) o, comparator);
+		// Natural ordering places null last, so a null item such as a cleared selection is found
+		// or placed without calling compareTo on null.
+		return Collections.binarySearch(getWrapped(), (T) o,
+				comparator != null ? comparator : Comparator.nullsLast((Comparator) Comparator.naturalOrder()));
 	}
 
 	@Override

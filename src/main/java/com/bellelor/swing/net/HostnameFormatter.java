@@ -149,7 +149,8 @@ public class HostnameFormatter extends DefaultFormatter
         protected boolean isAcceptable(String string)
         {
             final boolean returns;
-            if (pattern != null)
+            // Null text, as when setText(null) clears the field, has no characters to refuse.
+            if (pattern != null && string != null)
             {
                 final Matcher m = pattern.matcher(string);
                 returns = m.find() == false;

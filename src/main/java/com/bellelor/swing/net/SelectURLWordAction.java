@@ -78,11 +78,9 @@ public class SelectURLWordAction extends TextAction {
 					while (--start >= 0 && isWordCharacter(text[start])) {
 					}
 					// The backward scan stops one before the first word character, or at -1, so
-					// the increment gives the word's first index. The caret is moved only when
-					// word characters precede it.
-					if (++start != position) {
-						target.setCaretPosition(start);
-					}
+					// the increment gives the word's first index. Setting the caret there also
+					// drops the mark of any earlier selection.
+					target.setCaretPosition(++start);
 					int end = position;
 					// The scan starts at the character right after the caret. With no word
 					// characters on either side, end equals start and nothing is selected.

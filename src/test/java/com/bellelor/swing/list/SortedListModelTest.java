@@ -2,9 +2,11 @@ package com.bellelor.swing.list;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -36,5 +38,16 @@ class SortedListModelTest {
 		model.setSelectedItem("Charlie");
 		assertEquals(List.of("Beta", "Charlie", "Delta"), model.getAll());
 		assertEquals("Charlie", model.getSelectedItem());
+	}
+
+	@Test
+	void clearingTheSelectionUnderNaturalOrderingKeepsTheOrder() {
+		SortedListModel<String> model = new SortedListModel<>(null);
+		model.addAll(List.of("b", "a"));
+		model.setSelectedItem("a");
+		model.setSelectedItem(null);
+		assertNull(model.getSelectedItem());
+		assertTrue(model.add("c"));
+		assertEquals(Arrays.asList("a", "b", "c", null), model.getAll());
 	}
 }

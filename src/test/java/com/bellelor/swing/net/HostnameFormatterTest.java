@@ -22,5 +22,9 @@ class HostnameFormatterTest {
 		field.setText(" :: ");
 		assertEquals("", field.getText());
 		assertNull(field.getValue());
+		field.setText("proxy");
+		field.setText(null);
+		assertEquals("", field.getText());
+		assertNull(field.getValue());
 	}
 }
