@@ -12,6 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.StyleConstants;
 
 import org.junit.jupiter.api.Test;
@@ -48,7 +49,7 @@ class MessagePaneTest {
 		Thread.sleep(300);
 		assertEquals(height, (int) SwingTestSupport.callOnEdt(pane::getHeight));
 		assertEquals(height, (int) SwingTestSupport.callOnEdt(() -> pane.getPreferredSize().height));
-		SwingTestSupport.runOnEdt(dialog::dispose);
+		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 
 	@Test

@@ -45,10 +45,6 @@ public final class SwingTestSupport {
 		return result.get();
 	}
 
-	public static void runOnEdt(Runnable run) throws Exception {
-		SwingUtilities.invokeAndWait(run);
-	}
-
 	/** Polls until the condition holds, failing after five seconds. */
 	public static void waitUntil(BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 5000;

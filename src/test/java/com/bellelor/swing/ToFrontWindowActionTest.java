@@ -11,6 +11,7 @@ import java.awt.Robot;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,7 +22,7 @@ class ToFrontWindowActionTest {
 		content.setBackground(color);
 		content.setPreferredSize(new java.awt.Dimension(200, 200));
 		JFrame frame = SwingTestSupport.showFrame(title, content);
-		SwingTestSupport.runOnEdt(() -> frame.setLocation(100, 100));
+		SwingUtilities.invokeAndWait(() -> frame.setLocation(100, 100));
 		return frame;
 	}
 
@@ -38,7 +39,7 @@ class ToFrontWindowActionTest {
 		SwingTestSupport.waitUntil(() -> Color.BLUE.equals(robot.getPixelColor(center.x, center.y)));
 		JMenuItem item = SwingTestSupport.callOnEdt(() -> new JMenuItem(new ToFrontWindowAction(frameA)));
 		assertEquals("Title A", item.getText());
-		SwingTestSupport.runOnEdt(item::doClick);
+		SwingUtilities.invokeAndWait(item::doClick);
 		SwingTestSupport.waitUntil(() -> Color.RED.equals(robot.getPixelColor(center.x, center.y)));
 		frameA.dispose();
 		frameB.dispose();

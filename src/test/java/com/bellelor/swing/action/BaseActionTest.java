@@ -14,6 +14,7 @@ import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +33,7 @@ class BaseActionTest {
 		action.setAcceleratorKey(KeyEvent.VK_K);
 		action.setEnabled(true);
 		JFrame frame = SwingTestSupport.showFrame("Keys", new JTextField(10));
-		SwingTestSupport.runOnEdt(() -> action.installAccelleratorKeyStroke(frame));
+		SwingUtilities.invokeAndWait(() -> action.installAccelleratorKeyStroke(frame));
 		SwingTestSupport.pressShortcut(KeyEvent.VK_K);
 		SwingTestSupport.waitUntil(() -> fired.get() == 1);
 		frame.dispose();

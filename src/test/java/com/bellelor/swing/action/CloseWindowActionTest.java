@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,7 +29,7 @@ class CloseWindowActionTest {
 	void altCOnAButtonDisposesTheWindow() throws Exception {
 		JButton button = new JButton();
 		JFrame frame = SwingTestSupport.showFrame("Mnemonic", button);
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			button.setAction(CloseWindowAction.createCloseWindowAction(frame));
 			frame.pack();
 		});
@@ -42,7 +43,7 @@ class CloseWindowActionTest {
 		JFrame frame = SwingTestSupport.showFrame("From event", button);
 		CloseWindowAction action = new CloseWindowAction();
 		assertFalse(action.isEnabled());
-		SwingTestSupport.runOnEdt(() -> action.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "close")));
+		SwingUtilities.invokeAndWait(() -> action.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "close")));
 		assertFalse(frame.isDisplayable());
 	}
 }

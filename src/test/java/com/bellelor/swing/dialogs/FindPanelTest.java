@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,7 +49,7 @@ class FindPanelTest {
 		assertSame(frame, dialog.getOwner());
 		assertSame(panel, dialog.getContentPane().getComponent(0));
 		assertSame(panel.getNextButton(), dialog.getRootPane().getDefaultButton());
-		SwingTestSupport.runOnEdt(() -> dialog.setVisible(true));
+		SwingUtilities.invokeAndWait(() -> dialog.setVisible(true));
 		SwingTestSupport.waitUntil(dialog::isFocused);
 		SwingTestSupport.pressShortcut(KeyEvent.VK_W);
 		SwingTestSupport.waitUntil(() -> !dialog.isDisplayable());

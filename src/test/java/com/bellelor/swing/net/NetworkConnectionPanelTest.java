@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,7 +29,7 @@ class NetworkConnectionPanelTest {
 
 	@Test
 	void typesHostsAndPortsReadBack() throws Exception {
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			NetworkConnectionPanel panel = new NetworkConnectionPanel();
 			assertEquals(ConfigurationType.DIRECT, panel.getConfigurationType());
 			assertTrue(panel.isReady());
@@ -55,7 +56,7 @@ class NetworkConnectionPanelTest {
 
 	@Test
 	void manualReadinessAndModifiedAreFired() throws Exception {
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			NetworkConnectionPanel panel = new NetworkConnectionPanel();
 			List<String> events = listen(panel);
 			// All pairs empty is not ready.
@@ -79,7 +80,7 @@ class NetworkConnectionPanelTest {
 
 	@Test
 	void aHostThatNeededFilteringMakesManualReady() throws Exception {
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			NetworkConnectionPanel panel = new NetworkConnectionPanel();
 			panel.setConfigurationType(ConfigurationType.MANUAL);
 			List<String> events = listen(panel);
@@ -94,7 +95,7 @@ class NetworkConnectionPanelTest {
 	void theSystemSettingsChoiceIsShownAndChosen() throws Exception {
 		NetworkConnectionPanel panel = SwingTestSupport.callOnEdt(NetworkConnectionPanel::new);
 		JFrame frame = SwingTestSupport.showFrame("Network", panel);
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			JRadioButton system = SwingTestSupport.find(panel, JRadioButton.class, b -> "Use System Settings".equals(b.getText()));
 			assertTrue(system.isShowing());
 			system.doClick();

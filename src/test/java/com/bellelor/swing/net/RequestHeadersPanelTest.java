@@ -8,16 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 import com.bellelor.net.URLConnectionUtilities;
-import com.bellelor.swing.SwingTestSupport;
 
 class RequestHeadersPanelTest {
 
 	@Test
 	void headersAreSetReadAndFiredAsPropertyChanges() throws Exception {
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			RequestHeadersPanel panel = new RequestHeadersPanel();
 			assertEquals(Locale.getDefault().toLanguageTag(), panel.getAcceptLanguage());
 			List<String> fired = new ArrayList<>();

@@ -7,17 +7,16 @@ import java.awt.Dimension;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
-
-import com.bellelor.swing.SwingTestSupport;
 
 class EditableTableTest {
 
 	@Test
 	void rowGrowsWhileEditingAndReturnsAfter() throws Exception {
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			EditableTable table = new EditableTable(new DefaultTableModel(new Object[][] {{"a"}, {"b"}}, new Object[] {"Name"}));
 			int height = table.getRowHeight(1);
 			JTextField tall = new JTextField();

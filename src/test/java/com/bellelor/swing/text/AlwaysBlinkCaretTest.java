@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,9 +22,9 @@ class AlwaysBlinkCaretTest {
 		JFrame frame = SwingTestSupport.showFrame("Caret", other, blinking);
 		SwingTestSupport.waitUntil(other::isFocusOwner);
 		assertBlinks(caret);
-		SwingTestSupport.runOnEdt(blinking::requestFocusInWindow);
+		SwingUtilities.invokeAndWait(blinking::requestFocusInWindow);
 		SwingTestSupport.waitUntil(blinking::isFocusOwner);
-		SwingTestSupport.runOnEdt(other::requestFocusInWindow);
+		SwingUtilities.invokeAndWait(other::requestFocusInWindow);
 		SwingTestSupport.waitUntil(other::isFocusOwner);
 		assertBlinks(caret);
 		frame.dispose();

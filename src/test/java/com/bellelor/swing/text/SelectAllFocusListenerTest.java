@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,7 +18,7 @@ class SelectAllFocusListenerTest {
 		JTextField selecting = new JTextField("select all of this", 10);
 		selecting.addFocusListener(new SelectAllFocusListener());
 		JFrame frame = SwingTestSupport.showFrame("Focus", first, selecting);
-		SwingTestSupport.runOnEdt(selecting::requestFocusInWindow);
+		SwingUtilities.invokeAndWait(selecting::requestFocusInWindow);
 		SwingTestSupport.waitUntil(selecting::isFocusOwner);
 		assertEquals("select all of this", SwingTestSupport.callOnEdt(selecting::getSelectedText));
 		frame.dispose();

@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,7 +26,7 @@ class TextUtilitiesTest {
 		JTextArea area = new JTextArea(text.toString(), 10, 20);
 		JFrame frame = SwingTestSupport.showFrame("Goto", new JScrollPane(area));
 		int position = text.indexOf("line 250");
-		SwingTestSupport.runOnEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			try {
 				Rectangle target = area.modelToView(position);
 				assertFalse(area.getVisibleRect().contains(target));
