@@ -19,8 +19,8 @@ public class LoggerFactory {
 		// for subclasses
 	}
 	
-	static public void log(Class forClass, Level level2, String msg){
-		instance.getLogger(forClass).log(level2, msg);
+	static public void log(Class forClass, Level level, String msg){
+		instance.getLogger(forClass).log(level, msg);
 	}
 	
 	/**

@@ -50,12 +50,12 @@ public class ToFrontWindowAction extends AbstractAction {
 		return window;
 	}
 	/**
-	 * @param frame The window to set.
+	 * @param window The window to set.
 	 */
-	public void setWindow(Window frame) {
-		this.window = frame;
+	public void setWindow(Window window) {
+		this.window = window;
 		// The action is enabled exactly when a window is set.
-		setEnabled(frame != null);
+		setEnabled(window != null);
 	}
 	
 	/**

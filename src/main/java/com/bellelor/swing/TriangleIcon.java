@@ -42,7 +42,7 @@ public class TriangleIcon implements Icon {
         if (direction == DIRECTION_SOUTH) {
             triangle.moveTo(left, top);
             triangle.lineTo(left + width, top);
-            triangle.lineTo(left + (width / 2), left + height);
+            triangle.lineTo(left + (width / 2), top + height);
         }
         else {
             triangle.moveTo(left, top);

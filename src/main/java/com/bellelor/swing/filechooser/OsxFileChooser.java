@@ -137,9 +137,9 @@ public class OsxFileChooser extends FileChooser {
         if (directory != null) {
             dialog.setDirectory(directory.getAbsolutePath());
         }
-        String jv = System.getProperty("java.version", "0.0");
+        String javaVersion = System.getProperty("java.version", "0.0");
         int mode;
-        if (OS_NAME.startsWith("mac os x") && jv.startsWith("1.3")) {
+        if (OS_NAME.startsWith("mac os x") && javaVersion.startsWith("1.3")) {
             // directory selection mode of old Mac OS X JVMs
             mode = 3;
         }

@@ -344,10 +344,10 @@ public class NetworkConnectionPanel extends JPanel
 
                 if (isOk)
                 {
-                    final boolean isProxyValid;
-                    isProxyValid = isProxyValid(httpsHostTextField, httpsPortTextField);
+                    final boolean isHttpsValid;
+                    isHttpsValid = isProxyValid(httpsHostTextField, httpsPortTextField);
 
-                    if (!isProxyValid)
+                    if (!isHttpsValid)
                         isOk = isProxyNull(httpsHostTextField, httpsPortTextField);
                     else
                         isValid = true;
@@ -399,13 +399,13 @@ public class NetworkConnectionPanel extends JPanel
     }
 
 
-    public void setModified(boolean editted)
+    public void setModified(boolean edited)
     {
         // Fires only when the flag flips; callers reset the flag with setModified(false).
-        if (editted != modified)
+        if (edited != modified)
         {
-            modified = editted;
-            firePropertyChange(PROPERTY_NAME_MODIFIED, !modified, editted);
+            modified = edited;
+            firePropertyChange(PROPERTY_NAME_MODIFIED, !modified, edited);
         }
     }
     private DocumentUpdatedListener documentUpdatedListener = new DocumentUpdatedListener();
