@@ -65,7 +65,6 @@ public class ToFrontWindowAction extends AbstractAction {
 	 */
 	public boolean isForWindow(Window compareWindow) {
 		// Identity comparison: true only for the same Window object, or when both are null.
-		boolean returns = (compareWindow == window);
-		return returns;
+		return compareWindow == window;
 	}
 }

@@ -137,7 +137,7 @@ public class FileChooser {
             }
         }
         if (OS_NAME.startsWith("mac os x")) {
-            return new com.bellelor.swing.filechooser.OsxFileChooser();
+            return new OsxFileChooser();
         }
         return new FileChooser();
     }

@@ -232,7 +232,7 @@ public class GenericListModel<T extends Serializable> extends AbstractListModel 
 
 	@Override
 	public T get(int index) {
-		return (T) getWrapped().get(index);
+		return getWrapped().get(index);
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class GenericListModel<T extends Serializable> extends AbstractListModel 
 
 	@Override
 	public T set(int index, T value) {
-		T old = (T) getWrapped().set(index, value);
+		T old = getWrapped().set(index, value);
 		fireContentsChanged(this, index, index);
 		return old;
 	}
@@ -267,7 +267,7 @@ public class GenericListModel<T extends Serializable> extends AbstractListModel 
 
 	@Override
 	public T remove(int index) {
-		T old = (T) getWrapped().remove(index);
+		T old = getWrapped().remove(index);
 		fireIntervalRemoved(this, index, index);
 		return old;
 	}
@@ -302,21 +302,18 @@ public class GenericListModel<T extends Serializable> extends AbstractListModel 
 
 	@Override
 	public ListIterator<T> listIterator() {
-		ListIterator<T> returns = getWrapped().listIterator();
-		return new WrappedIterator<>(returns);
+		return new WrappedIterator<>(getWrapped().listIterator());
 	}
 
 	@Override
 	public ListIterator<T> listIterator(int index) {
-		ListIterator<T> returns = getWrapped().listIterator(index);
-		return new WrappedIterator<>(returns);
+		return new WrappedIterator<>(getWrapped().listIterator(index));
 	}
 
 	@Override
 	public List<T> subList(int start, int end) {
 		// A view of the backing list; changes made through it fire no events.
-		List<T> returns = getWrapped().subList(start, end);
-		return returns;
+		return getWrapped().subList(start, end);
 	}
 
 	/**

@@ -65,8 +65,7 @@ import javax.swing.text.View;
              } catch (Exception ex) {
 				 logger.log(Level.WARNING, "Cannot highlight "+start, ex);
                  // On failure nothing is painted and an empty area is reported.
-                 Shape returns = new Rectangle();
-                 return returns;
+                 return new Rectangle();
              }
          }
 
