@@ -322,7 +322,6 @@ public class MessagePane extends JTextPane {
 			insets = new Insets(0, 0, 0, 0);
 		}
 		if (LOG.isLoggable(Level.FINE)) {
-			getSize();
 			LOG.log(Level.FINE, "getPreferredSize size=" + getSize() + " super says " + super.getPreferredSize());
 			 View view = getUI().getRootView(this);
 			LOG.log(Level.FINE, "view preferredWidth=" + view.getPreferredSpan(View.X_AXIS)); 

@@ -192,7 +192,6 @@ public class DragImageTransferHandler extends TransferHandler implements Seriali
                 c.setAutoscrolls(false);
                 try
                 {
-                    dge.getDragSource();
                     Icon dragIcon = null;
                     // The icon is only requested when the platform can render a drag image.
                     if (DragSource.isDragImageSupported())

@@ -45,7 +45,7 @@ public class FontChooserModel implements Serializable {
 	}
 
 	/**
-	 * @return A <code>ComboBoxModel</code> of <code>String</code>s &dquo;bound&dquo; to &dquo;selected&dquo;
+	 * @return A <code>ComboBoxModel</code> of <code>String</code>s &quot;bound&quot; to &quot;selected&quot;
 	 * <code>Font</code> family names.
 	 */
 	public ComboBoxModel getFontNameComboBoxModel() {

@@ -12,7 +12,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Renders a <code>JLabel</code> with an underlined font, usually to indicate
- * that the &dquo;label&dquo; is actually clickable.
+ * that the &quot;label&quot; is actually clickable.
  *
  */
 public class LinkRenderer extends DefaultListCellRenderer {
