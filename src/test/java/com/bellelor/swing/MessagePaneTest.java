@@ -19,8 +19,8 @@ import org.junit.jupiter.api.Test;
 
 class MessagePaneTest {
 
-	private static String text(JComponent pane) throws Exception {
-		return ((MessagePane) pane).getDocument().getText(0, ((MessagePane) pane).getDocument().getLength());
+	private static String text(JComponent pane) {
+		return ((MessagePane) pane).getText();
 	}
 
 	@Test
